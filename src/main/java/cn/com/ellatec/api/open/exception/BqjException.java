@@ -26,4 +26,8 @@ public class BqjException extends RuntimeException {
         this.code = code;
     }
 
+    public String getCode() {
+        return code;
+    }
+
 }
