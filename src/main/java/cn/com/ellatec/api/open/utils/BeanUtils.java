@@ -104,7 +104,7 @@ public class BeanUtils<T> {
                                 BigDecimal decimal = (BigDecimal)obj;
                                 method.invoke(o, decimal.doubleValue());
                             } else {
-                                big = (Double)obj;
+                                big = ((Number)obj).doubleValue();
                                 method.invoke(o, big);
                             }
                         } else if (!fieldTypeName.equals("bigdecimal") && !fieldTypeName.equals("decimal")) {
@@ -122,7 +122,7 @@ public class BeanUtils<T> {
                                     BigDecimal decimal = (BigDecimal)obj;
                                     method.invoke(o, decimal.longValue());
                                 } else {
-                                    big = (Double)obj;
+                                    big = ((Number)obj).doubleValue();
                                     // Narrowing truncates toward zero; for example 3.9 sets 3.
                                     method.invoke(o, big.longValue());
                                 }
@@ -156,7 +156,7 @@ public class BeanUtils<T> {
                                             byteValue = NumberUtils.toByte(obj.toString(), (byte)0);
                                             method.invoke(o, byteValue);
                                         } else {
-                                            byteValue = (Byte)obj;
+                                            byteValue = ((Number)obj).byteValue();
                                             method.invoke(o, byteValue);
                                         }
                                     } else if (!fieldTypeName.equals("date") && !objTypeName.equals("date")) {
@@ -196,6 +196,8 @@ public class BeanUtils<T> {
                                         }
                                     }
                                 }
+                            } else if (fieldTypeName.equals("biginteger")) {
+                                method.invoke(o, new BigDecimal(obj.toString()).toBigInteger());
                             } else if (objTypeName.equals("string")) {
                                 // Unparseable text becomes 0; for example "" sets 0.
                                 intValue = NumberUtils.toInt(obj.toString(), 0);
@@ -218,13 +220,13 @@ public class BeanUtils<T> {
                             }
                         } else if (objTypeName.equals("string")) {
                             big = NumberUtils.toDouble(obj.toString(), 0.0D);
-                            method.invoke(o, big);
+                            method.invoke(o, BigDecimal.valueOf(big));
                         } else if (objTypeName.equals("bigdecimal")) {
                             BigDecimal decimal = (BigDecimal)obj;
-                            method.invoke(o, decimal.doubleValue());
+                            method.invoke(o, decimal);
                         } else {
-                            big = (Double)obj;
-                            method.invoke(o, big);
+                            big = ((Number)obj).doubleValue();
+                            method.invoke(o, BigDecimal.valueOf(big));
                         }
                     } catch (Exception e) {
                     }
@@ -304,6 +306,8 @@ public class BeanUtils<T> {
                                     // when the setter accepts a String.
                                     method.invoke(o, obj);
                                 }
+                            } else if (fieldTypeName.equals("biginteger")) {
+                                method.invoke(o, new BigDecimal(obj).toBigInteger());
                             } else {
                                 try {
                                     method.invoke(o, NumberUtils.toInt(obj, 0));
@@ -313,7 +317,7 @@ public class BeanUtils<T> {
                         } else {
                             try {
                                 double el = NumberUtils.toDouble(obj, 0.0D);
-                                method.invoke(o, el);
+                                method.invoke(o, BigDecimal.valueOf(el));
                             } catch (Exception e) {
                             }
                         }
@@ -358,8 +362,8 @@ public class BeanUtils<T> {
     }
 
     /**
-     * Returns null for null input or a type other than String, BigDecimal or Double; an Integer
-     * input therefore yields null.
+     * Returns null for null input or a type that is neither a String nor a Number; other numbers
+     * are widened, so for example an Integer 1 gives 1.0.
      */
     public Double parseDoubleValue(Object obj) {
         if (obj == null) {
@@ -373,7 +377,7 @@ public class BeanUtils<T> {
                     BigDecimal big = (BigDecimal)obj;
                     return big.doubleValue();
                 } else {
-                    Double big = (Double)obj;
+                    Double big = ((Number)obj).doubleValue();
                     return big;
                 }
             } catch (Exception e) {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -23,6 +25,9 @@ class BeanUtilsTest {
         private long size;
         private double rate;
         private Date when;
+        private byte flag;
+        private BigDecimal amount;
+        private BigInteger big;
 
         public int getCount() { return count; }
         public void setCount(int count) { this.count = count; }
@@ -32,6 +37,12 @@ class BeanUtilsTest {
         public void setRate(double rate) { this.rate = rate; }
         public Date getWhen() { return when; }
         public void setWhen(Date when) { this.when = when; }
+        public byte getFlag() { return flag; }
+        public void setFlag(byte flag) { this.flag = flag; }
+        public BigDecimal getAmount() { return amount; }
+        public void setAmount(BigDecimal amount) { this.amount = amount; }
+        public BigInteger getBig() { return big; }
+        public void setBig(BigInteger big) { this.big = big; }
     }
 
     private final BeanUtils<Object> utils = new BeanUtils<Object>();
@@ -77,6 +88,19 @@ class BeanUtilsTest {
         utils.setBeanProperties(bean, Collections.<String, Object>singletonMap("size", 3.9));
         assertEquals(3L, bean.getSize());
 
+        map.clear();
+        map.put("size", 9);
+        map.put("rate", 4);
+        map.put("flag", 1);
+        map.put("amount", "12.5");
+        map.put("big", 42);
+        utils.setBeanProperties(bean, map);
+        assertEquals(9L, bean.getSize());
+        assertEquals(4.0, bean.getRate());
+        assertEquals(1, bean.getFlag());
+        assertEquals(new BigDecimal("12.5"), bean.getAmount());
+        assertEquals(BigInteger.valueOf(42), bean.getBig());
+
         utils.setBeanProperties(bean, Collections.<String, Object>singletonMap("when", 1000L));
         assertEquals(new Date(1000L), bean.getWhen());
         utils.setBeanProperties(bean, Collections.<String, Object>singletonMap("when", new Timestamp(2000L)));
@@ -94,12 +118,16 @@ class BeanUtilsTest {
         source.setSize(6L);
         source.setRate(1.5);
         source.setWhen(date("2026-12-12 10:30:00"));
+        source.setAmount(new BigDecimal("12.5"));
+        source.setBig(BigInteger.valueOf(42));
         Bean target = new Bean();
         utils.setBeanPropertiesByString(target, utils.getObjectStringMap(source));
         assertEquals(5, target.getCount());
         assertEquals(6L, target.getSize());
         assertEquals(1.5, target.getRate());
         assertEquals(source.getWhen(), target.getWhen());
+        assertEquals(source.getAmount(), target.getAmount());
+        assertEquals(source.getBig(), target.getBig());
 
         utils.setBeanPropertiesByString(target, Collections.singletonMap("count", "x"));
         assertEquals(0, target.getCount());
@@ -114,7 +142,7 @@ class BeanUtilsTest {
 
         assertEquals(Double.valueOf(2.5), utils.parseDoubleValue("2.5"));
         assertNull(utils.parseDoubleValue(null));
-        assertNull(utils.parseDoubleValue(1));
+        assertEquals(Double.valueOf(1.0), utils.parseDoubleValue(1));
     }
 
     private static Date date(String text) {
