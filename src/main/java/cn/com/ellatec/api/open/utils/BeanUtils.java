@@ -29,7 +29,7 @@ public class BeanUtils<T> {
      * because superclasses are visited later.
      */
     public Map<String, Object> getObjectMap(T obj) {
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<String, Object>();
         Class<?> clazz = obj.getClass();
         while (clazz != Object.class) {
             try {
@@ -65,7 +65,7 @@ public class BeanUtils<T> {
      * invocation failure is swallowed, so that field is skipped silently.
      */
     public void setBeanProperties(T o, Map<String, Object> map) {
-        ArrayList fieldList = new ArrayList();
+        ArrayList<Field> fieldList = new ArrayList<Field>();
 
         Class<?> clazz;
         for(clazz = o.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
@@ -76,7 +76,7 @@ public class BeanUtils<T> {
             }
         }
 
-        Field[] fields = (Field[])fieldList.toArray(new Field[0]);
+        Field[] fields = fieldList.toArray(new Field[0]);
         if (fields != null && fields.length != 0) {
             for (Field field : fields) {
                 String fieldName = field.getName();
@@ -241,7 +241,7 @@ public class BeanUtils<T> {
      * values are skipped and failures are swallowed per field.
      */
     public void setBeanPropertiesByString(T o, Map<String, String> map) {
-        ArrayList fieldList = new ArrayList();
+        ArrayList<Field> fieldList = new ArrayList<Field>();
 
         Class<?> clazz;
         for(clazz = o.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
@@ -252,11 +252,11 @@ public class BeanUtils<T> {
             }
         }
 
-        Field[] fields = (Field[])fieldList.toArray(new Field[0]);
+        Field[] fields = fieldList.toArray(new Field[0]);
         if (fields != null && fields.length != 0) {
             for (Field field : fields) {
                 String fieldName = field.getName();
-                String obj = (String)map.get(fieldName);
+                String obj = map.get(fieldName);
                 if (obj != null) {
                     try {
                         Method method = o.getClass().getMethod("set" + this.toUpperCaseFirstOne(field.getName()), field.getType());
