@@ -91,21 +91,18 @@ public class BeanUtils<T> {
                         // The setter must be public and take exactly the field's declared type,
                         // otherwise getMethod throws and the field is skipped.
                         Method method = o.getClass().getMethod("set" + this.toUpperCaseFirstOne(field.getName()), field.getType());
-                        Double big;
                         if (fieldTypeName.equals("string")) {
                             method.invoke(o, obj);
                         } else if (fieldTypeName.equals("double")) {
                             if (objTypeName.equals("string")) {
                                 // Unparseable text becomes 0.0 rather than failing; for example
                                 // "abc" sets 0.0.
-                                big = NumberUtils.toDouble(obj.toString(), 0.0D);
-                                method.invoke(o, big);
+                                method.invoke(o, NumberUtils.toDouble(obj.toString(), 0.0D));
                             } else if (objTypeName.equals("bigdecimal")) {
                                 BigDecimal decimal = (BigDecimal)obj;
                                 method.invoke(o, decimal.doubleValue());
                             } else {
-                                big = ((Number)obj).doubleValue();
-                                method.invoke(o, big);
+                                method.invoke(o, ((Number)obj).doubleValue());
                             }
                         } else if (!fieldTypeName.equals("bigdecimal") && !fieldTypeName.equals("decimal")) {
                             Integer intValue;
@@ -122,9 +119,9 @@ public class BeanUtils<T> {
                                     BigDecimal decimal = (BigDecimal)obj;
                                     method.invoke(o, decimal.longValue());
                                 } else {
-                                    big = ((Number)obj).doubleValue();
+                                    Double doubleValue = ((Number)obj).doubleValue();
                                     // Narrowing truncates toward zero; for example 3.9 sets 3.
-                                    method.invoke(o, big.longValue());
+                                    method.invoke(o, doubleValue.longValue());
                                 }
                             } else if (!fieldTypeName.equals("integer") && !fieldTypeName.equals("int") && !fieldTypeName.equals("biginteger")) {
                                 Short shortValue;
@@ -141,8 +138,7 @@ public class BeanUtils<T> {
                                         Long l = (Long)obj;
                                         method.invoke(o, l.shortValue());
                                     } else if (objTypeName.equals("double")) {
-                                        big = (Double)obj;
-                                        method.invoke(o, big.shortValue());
+                                        method.invoke(o, ((Double)obj).shortValue());
                                     } else {
                                         // Any other value type is cast to String here, so an
                                         // unexpected type throws and the field is skipped.
@@ -210,23 +206,20 @@ public class BeanUtils<T> {
                                     BigDecimal decimal = (BigDecimal)obj;
                                     method.invoke(o, decimal.intValue());
                                 } else if (objTypeName.equals("double")) {
-                                    big = (Double)obj;
                                     // Truncates toward zero; for example -2.7 sets -2.
-                                    method.invoke(o, big.intValue());
+                                    method.invoke(o, ((Double)obj).intValue());
                                 } else {
                                     intValue = (Integer)obj;
                                     method.invoke(o, intValue);
                                 }
                             }
                         } else if (objTypeName.equals("string")) {
-                            big = NumberUtils.toDouble(obj.toString(), 0.0D);
-                            method.invoke(o, BigDecimal.valueOf(big));
+                            method.invoke(o, BigDecimal.valueOf(NumberUtils.toDouble(obj.toString(), 0.0D)));
                         } else if (objTypeName.equals("bigdecimal")) {
                             BigDecimal decimal = (BigDecimal)obj;
                             method.invoke(o, decimal);
                         } else {
-                            big = ((Number)obj).doubleValue();
-                            method.invoke(o, BigDecimal.valueOf(big));
+                            method.invoke(o, BigDecimal.valueOf(((Number)obj).doubleValue()));
                         }
                     } catch (Exception e) {
                     }
