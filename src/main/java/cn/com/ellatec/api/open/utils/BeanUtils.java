@@ -336,17 +336,13 @@ public class BeanUtils<T> {
                 if (objTypeName.equals("string")) {
                     return NumberUtils.toInt(obj.toString(), 0);
                 } else if (objTypeName.equals("long")) {
-                    Long big = (Long)obj;
-                    return big.intValue();
+                    return ((Long)obj).intValue();
                 } else if (objTypeName.equals("bigdecimal")) {
-                    BigDecimal big = (BigDecimal)obj;
-                    return big.intValue();
+                    return ((BigDecimal)obj).intValue();
                 } else if (objTypeName.equals("double")) {
-                    Double big = (Double)obj;
-                    return big.intValue();
+                    return ((Double)obj).intValue();
                 } else {
-                    Integer el = (Integer)obj;
-                    return el;
+                    return (Integer)obj;
                 }
             } catch (Exception e) {
                 return null;
@@ -367,11 +363,9 @@ public class BeanUtils<T> {
                 if (objTypeName.equals("string")) {
                     return NumberUtils.toDouble(obj.toString(), 0.0D);
                 } else if (objTypeName.equals("bigdecimal")) {
-                    BigDecimal big = (BigDecimal)obj;
-                    return big.doubleValue();
+                    return ((BigDecimal)obj).doubleValue();
                 } else {
-                    Double big = ((Number)obj).doubleValue();
-                    return big;
+                    return ((Number)obj).doubleValue();
                 }
             } catch (Exception e) {
                 return null;
