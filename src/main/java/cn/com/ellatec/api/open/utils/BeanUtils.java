@@ -161,18 +161,14 @@ public class BeanUtils<T> {
                                         Timestamp timestamp;
                                         if (objTypeName.equals("string")) {
                                             try {
-                                                Date date;
-                                                date = DateUtil.parseStringToDate(obj.toString());
-                                                method.invoke(o, date);
+                                                method.invoke(o, DateUtil.parseStringToDate(obj.toString()));
                                             } catch (Exception e) {
                                             }
                                         } else if (objTypeName.equals("long")) {
                                             try {
-                                                Date date;
                                                 // A Long value is converted through its decimal
                                                 // string form before becoming a date.
-                                                date = DateUtil.getDateTimeFromLong(obj.toString());
-                                                method.invoke(o, date);
+                                                method.invoke(o, DateUtil.getDateTimeFromLong(obj.toString()));
                                             } catch (Exception e) {
                                             }
                                         } else if (objTypeName.equals("date")) {
@@ -259,8 +255,7 @@ public class BeanUtils<T> {
                             method.invoke(o, obj);
                         } else if (fieldTypeName.equals("double")) {
                             try {
-                                double el = NumberUtils.toDouble(obj, 0.0D);
-                                method.invoke(o, el);
+                                method.invoke(o, NumberUtils.toDouble(obj, 0.0D));
                             } catch (Exception e) {
                             }
                         } else if (!fieldTypeName.equals("bigdecimal") && !fieldTypeName.equals("decimal")) {
@@ -287,8 +282,7 @@ public class BeanUtils<T> {
                                     }
                                 } else if (fieldTypeName.equals("date")) {
                                     try {
-                                        Date date;
-                                        date = DateUtil.parseStringToDate(obj);
+                                        Date date = DateUtil.parseStringToDate(obj);
                                         // Copies the parsed value into a fresh java.util.Date, so
                                         // the setter receives a plain Date.
                                         method.invoke(o, new Date(date.getTime()));
@@ -309,8 +303,7 @@ public class BeanUtils<T> {
                             }
                         } else {
                             try {
-                                double el = NumberUtils.toDouble(obj, 0.0D);
-                                method.invoke(o, BigDecimal.valueOf(el));
+                                method.invoke(o, BigDecimal.valueOf(NumberUtils.toDouble(obj, 0.0D)));
                             } catch (Exception e) {
                             }
                         }
@@ -405,8 +398,7 @@ public class BeanUtils<T> {
                             value = meth.invoke(obj);
                             // A null Date makes format throw, so the exception is caught and the
                             // field maps to an empty string.
-                            Date _vDate = (Date) value;
-                            value = formatDate(_vDate);
+                            value = formatDate(value);
                         } else {
                             Method meth = clazz.getDeclaredMethod("get" + this.toUpperCaseFirstOne(field.getName()));
                             value = meth.invoke(obj);
