@@ -368,13 +368,13 @@ public class BeanUtils<T> {
 
     /**
      * SimpleDateFormat is not thread-safe; formatDate serialises access to sdf by locking on
-     * sdf_local.
+     * sdfLock.
      */
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private SimpleDateFormat sdf_local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat sdfLock = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private String formatDate(Object value) {
-        synchronized (sdf_local) {
+        synchronized (sdfLock) {
             return sdf.format(value);
         }
     }
